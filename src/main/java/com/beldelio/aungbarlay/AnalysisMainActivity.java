@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import font.text.converter.Converter;
-import font.text.converter.ZawgyiConverter;
+import com.google.myanmartools.TransliterateU2Z;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -148,7 +147,7 @@ public final class AnalysisMainActivity extends AppCompatActivity {
         docIV = intent.getStringExtra("docIV");
         // Button labels and title are Unicode; convert them when the Zawgyi font is selected
         if ("Zawgyi".equals(selectedfont)) {
-            Converter converter = new ZawgyiConverter("Unicode to Zawgyi");
+            TransliterateU2Z converter = new TransliterateU2Z("Unicode to Zawgyi");
             btnFrequentAlphabets.setText(converter.convert(btnFrequentAlphabets.getText()));
             btnAlphabetNumber1.setText(converter.convert(btnAlphabetNumber1.getText()));
             btnAlphabetNumber2.setText(converter.convert(btnAlphabetNumber2.getText()));

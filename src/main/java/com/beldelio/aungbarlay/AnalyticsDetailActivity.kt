@@ -171,7 +171,7 @@ class AnalyticsDetailActivity : AppCompatActivity() {
             reloadTableView()
 
             runOnUiThread {
-                adapter = AnalyticsDetailAdapter(analysisDetailDataList,applicationContext)
+                adapter = AnalyticsDetailAdapter(applicationContext,analysisDetailDataList)
                 recyclerView.adapter = adapter
 
                 val layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)

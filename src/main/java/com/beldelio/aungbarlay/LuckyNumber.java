@@ -27,7 +27,7 @@ import com.facebook.ads.InterstitialAd;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import mmfont.ui.text.extensions.ZawgyiViews;
-import mmfont.zawgyi.converter.Converter;
+import com.google.myanmartools.TransliterateU2Z;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -228,7 +228,7 @@ public final class LuckyNumber extends AppCompatActivity {
         // The conversion rewrites whatever text the labels hold now, so it must come after
         // setText. Text set later would show as Unicode again.
         if ("Zawgyi".equals(selectedfont)) {
-            Converter converter = new Converter("Unicode to Zawgyi");
+            TransliterateU2Z converter = new TransliterateU2Z("Unicode to Zawgyi");
             ZawgyiViews.convert(lblLuck1, converter);
             ZawgyiViews.convert(lblLuck2, converter);
         }
@@ -436,7 +436,7 @@ public final class LuckyNumber extends AppCompatActivity {
         // Static labels are converted once at creation. The title set above must already be in
         // place, because its current text is what gets converted.
         if ("Zawgyi".equals(selectedfont)) {
-            Converter converter = new Converter("Unicode to Zawgyi");
+            TransliterateU2Z converter = new TransliterateU2Z("Unicode to Zawgyi");
             btnCalculate.setText(converter.convert(btnCalculate.getText()));
             ZawgyiViews.convert(lblLuckyNumber1, converter);
             ZawgyiViews.convert(lblLuckyNumber2, converter);

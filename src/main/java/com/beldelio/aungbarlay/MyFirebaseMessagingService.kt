@@ -62,17 +62,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val currentNotification =
             remoteMessage.notification
 
-        // Throws if the message has no notification part, so data-only messages crash here.
-        val notificationText = currentNotification!!.body
+        val notificationText = currentNotification?.body
         notificationBuilder.setContentText(notificationText)
-        // These writes go to the builder's notification directly, so they must come before build()
-        // to take effect.
-        notificationBuilder.mNotification.defaults = NotificationCompat.DEFAULT_ALL
-        notificationBuilder.mNotification.flags =
-            notificationBuilder.mNotification.flags or Notification.FLAG_SHOW_LIGHTS
+        // These settings go to the builder, so they must come before build() to take effect.
+        // DEFAULT_ALL also sets Notification.FLAG_SHOW_LIGHTS.
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL)
         val notiWhen = System.currentTimeMillis()
-        notificationBuilder.mNotification.`when` = notiWhen
-        notificationBuilder.mNotification.icon = R.mipmap.ic_launcher
+        notificationBuilder.setWhen(notiWhen)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
         notificationBuilder.setAutoCancel(true)
         // The fixed id makes each new message replace the previous notification instead of
         // stacking.

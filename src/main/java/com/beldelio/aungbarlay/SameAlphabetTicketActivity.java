@@ -1,7 +1,7 @@
 package com.beldelio.aungbarlay;
 
-import a.a.a.a.g1.m.v0;
-import a.e0.n;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,21 +19,23 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.c.e_2;
-import c.d.c.f_2;
+import com.google.myanmartools.TransliterateU2Z;
+import com.google.myanmartools.TransliterateZ2U;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import e.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
+
+import mmfont.ui.text.extensions.ZawgyiViews;
 
 /**
  * Dialog-style screen that builds a run of ticket numbers sharing one alphabet and one base
  * number, then hands them back to the caller as a result.
  */
-public final class SameAlphabetTicketActivity extends m {
+public final class SameAlphabetTicketActivity extends AppCompatActivity {
 
     public LinearLayout bannerLayout;
     public AdView adView;
@@ -57,7 +59,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final LinearLayout getBannerLayout() {
         LinearLayout layout = this.bannerLayout;
         if (layout == null) {
-            a.z.c.i_2.b("bannerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("bannerLayout");
         }
 
         return layout;
@@ -65,7 +67,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setBannerLayout(LinearLayout bannerLayout) {
         if (bannerLayout == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.bannerLayout = bannerLayout;
@@ -78,7 +80,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setSelectedfont(String selectedfont) {
         if (selectedfont == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.selectedfont = selectedfont;
@@ -88,7 +90,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final EditText getTxtAlphabet() {
         EditText editText = this.txtAlphabet;
         if (editText == null) {
-            a.z.c.i_2.b("txtAlphabet");
+            Intrinsics.throwUninitializedPropertyAccessException("txtAlphabet");
         }
 
         return editText;
@@ -96,7 +98,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setTxtAlphabet(EditText txtAlphabet) {
         if (txtAlphabet == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.txtAlphabet = txtAlphabet;
@@ -106,7 +108,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final EditText getTxtNumber() {
         EditText editText = this.txtNumber;
         if (editText == null) {
-            a.z.c.i_2.b("txtNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("txtNumber");
         }
 
         return editText;
@@ -114,7 +116,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setTxtNumber(EditText txtNumber) {
         if (txtNumber == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.txtNumber = txtNumber;
@@ -124,7 +126,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final EditText getTxtHma() {
         EditText editText = this.txtHma;
         if (editText == null) {
-            a.z.c.i_2.b("txtHma");
+            Intrinsics.throwUninitializedPropertyAccessException("txtHma");
         }
 
         return editText;
@@ -132,7 +134,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setTxtHma(EditText txtHma) {
         if (txtHma == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.txtHma = txtHma;
@@ -142,7 +144,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final EditText getTxtAhti() {
         EditText editText = this.txtAhti;
         if (editText == null) {
-            a.z.c.i_2.b("txtAhti");
+            Intrinsics.throwUninitializedPropertyAccessException("txtAhti");
         }
 
         return editText;
@@ -150,7 +152,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setTxtAhti(EditText txtAhti) {
         if (txtAhti == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.txtAhti = txtAhti;
@@ -160,7 +162,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final Button getBtnAlphabet() {
         Button button = this.btnAlphabet;
         if (button == null) {
-            a.z.c.i_2.b("btnAlphabet");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAlphabet");
         }
 
         return button;
@@ -168,7 +170,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setBtnAlphabet(Button btnAlphabet) {
         if (btnAlphabet == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.btnAlphabet = btnAlphabet;
@@ -178,7 +180,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final Button getBtnClose() {
         Button button = this.btnClose;
         if (button == null) {
-            a.z.c.i_2.b("btnClose");
+            Intrinsics.throwUninitializedPropertyAccessException("btnClose");
         }
 
         return button;
@@ -186,7 +188,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setBtnClose(Button btnClose) {
         if (btnClose == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.btnClose = btnClose;
@@ -196,7 +198,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final Button getBtnAddSame() {
         Button button = this.btnAddSame;
         if (button == null) {
-            a.z.c.i_2.b("btnAddSame");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAddSame");
         }
 
         return button;
@@ -204,7 +206,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setBtnAddSame(Button btnAddSame) {
         if (btnAddSame == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.btnAddSame = btnAddSame;
@@ -214,7 +216,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final TextView getSameAlphabetTicketActivityTitle() {
         TextView view = this.SameAlphabetTicketActivityTitle;
         if (view == null) {
-            a.z.c.i_2.b("SameAlphabetTicketActivityTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityTitle");
         }
 
         return view;
@@ -222,7 +224,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setSameAlphabetTicketActivityTitle(TextView view) {
         if (view == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.SameAlphabetTicketActivityTitle = view;
@@ -232,7 +234,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final TextView getSameAlphabetTicketActivityHma() {
         TextView view = this.SameAlphabetTicketActivityHma;
         if (view == null) {
-            a.z.c.i_2.b("SameAlphabetTicketActivityHma");
+            Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityHma");
         }
 
         return view;
@@ -240,7 +242,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setSameAlphabetTicketActivityHma(TextView view) {
         if (view == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.SameAlphabetTicketActivityHma = view;
@@ -250,7 +252,7 @@ public final class SameAlphabetTicketActivity extends m {
     public final TextView getSameAlphabetTicketActivityAhti() {
         TextView view = this.SameAlphabetTicketActivityAhti;
         if (view == null) {
-            a.z.c.i_2.b("SameAlphabetTicketActivityAhti");
+            Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityAhti");
         }
 
         return view;
@@ -258,7 +260,7 @@ public final class SameAlphabetTicketActivity extends m {
 
     public final void setSameAlphabetTicketActivityAhti(TextView view) {
         if (view == null) {
-            a.z.c.i_2.a("<set-?>");
+            Intrinsics.throwJavaNpe("<set-?>");
             throw (RuntimeException) null;
         } else {
             this.SameAlphabetTicketActivityAhti = view;
@@ -272,17 +274,17 @@ public final class SameAlphabetTicketActivity extends m {
     private final void loadFacebookAds() {
         this.adView = new AdView((Context) this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
         View view = this.findViewById(R.id.adView_same);
-        a.z.c.i_2.a(view, "findViewById(R.id.adView_same)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.adView_same)");
         this.bannerLayout = (LinearLayout) view;
         LinearLayout layout = this.bannerLayout;
         if (layout == null) {
-            a.z.c.i_2.b("bannerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("bannerLayout");
         }
 
         layout.addView((View) this.adView);
         AdView banner = this.adView;
         if (banner == null) {
-            a.z.c.i_2.a();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         } else {
             banner.loadAd();
@@ -292,35 +294,35 @@ public final class SameAlphabetTicketActivity extends m {
     // Swaps a typed Latin digit for its Myanmar digit and keeps the cursor at the end.
     private final void replaceToMM(Editable s, EditText txtNumber) {
         String str = txtNumber.getText().toString();
-        if (n.a(s.toString(), "1", false, 2)) {
-            txtNumber.setText(v0.a(str, "1", "၁", false, 4));
+        if (StringsKt.endsWith(s.toString(), "1", false)) {
+            txtNumber.setText(StringsKt.replace(str, "1", "၁", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "2", false, 2)) {
-            txtNumber.setText(v0.a(str, "2", "၂", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "2", false)) {
+            txtNumber.setText(StringsKt.replace(str, "2", "၂", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "3", false, 2)) {
-            txtNumber.setText(v0.a(str, "3", "၃", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "3", false)) {
+            txtNumber.setText(StringsKt.replace(str, "3", "၃", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "4", false, 2)) {
-            txtNumber.setText(v0.a(str, "4", "၄", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "4", false)) {
+            txtNumber.setText(StringsKt.replace(str, "4", "၄", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "5", false, 2)) {
-            txtNumber.setText(v0.a(str, "5", "၅", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "5", false)) {
+            txtNumber.setText(StringsKt.replace(str, "5", "၅", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "6", false, 2)) {
-            txtNumber.setText(v0.a(str, "6", "၆", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "6", false)) {
+            txtNumber.setText(StringsKt.replace(str, "6", "၆", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "7", false, 2)) {
-            txtNumber.setText(v0.a(str, "7", "၇", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "7", false)) {
+            txtNumber.setText(StringsKt.replace(str, "7", "၇", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "8", false, 2)) {
-            txtNumber.setText(v0.a(str, "8", "၈", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "8", false)) {
+            txtNumber.setText(StringsKt.replace(str, "8", "၈", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "9", false, 2)) {
-            txtNumber.setText(v0.a(str, "9", "၉", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "9", false)) {
+            txtNumber.setText(StringsKt.replace(str, "9", "၉", false));
             txtNumber.setSelection(txtNumber.getText().length());
-        } else if (n.a(s.toString(), "0", false, 2)) {
-            txtNumber.setText(v0.a(str, "0", "၀", false, 4));
+        } else if (StringsKt.endsWith(s.toString(), "0", false)) {
+            txtNumber.setText(StringsKt.replace(str, "0", "၀", false));
             txtNumber.setSelection(txtNumber.getText().length());
         } else {
             txtNumber.setSelection(txtNumber.getText().length());
@@ -347,7 +349,7 @@ public final class SameAlphabetTicketActivity extends m {
             if (alphabet != null) {
                 EditText editText = this.txtAlphabet;
                 if (editText == null) {
-                    a.z.c.i_2.b("txtAlphabet");
+                    Intrinsics.throwUninitializedPropertyAccessException("txtAlphabet");
                 }
 
                 editText.setText((CharSequence) alphabet);
@@ -364,17 +366,17 @@ public final class SameAlphabetTicketActivity extends m {
      */
     private final void btnAddSameClicked() {
         Animation animation = AnimationUtils.loadAnimation((Context) this, R.anim.shake_alphabet);
-        a.z.c.i_2.a(animation, "AnimationUtils.loadAnima…s, R.anim.shake_alphabet)");
+        Intrinsics.checkExpressionValueIsNotNull(animation, "AnimationUtils.loadAnima…s, R.anim.shake_alphabet)");
         boolean isValid = true;
         EditText editText = this.txtAlphabet;
         if (editText == null) {
-            a.z.c.i_2.b("txtAlphabet");
+            Intrinsics.throwUninitializedPropertyAccessException("txtAlphabet");
         }
 
         if (editText.getText().toString().length() == 0) {
             editText = this.txtAlphabet;
             if (editText == null) {
-                a.z.c.i_2.b("txtAlphabet");
+                Intrinsics.throwUninitializedPropertyAccessException("txtAlphabet");
             }
 
             editText.startAnimation(animation);
@@ -383,7 +385,7 @@ public final class SameAlphabetTicketActivity extends m {
 
         EditText field = this.txtNumber;
         if (field == null) {
-            a.z.c.i_2.b("txtNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("txtNumber");
         }
 
         boolean isInvalid;
@@ -392,7 +394,7 @@ public final class SameAlphabetTicketActivity extends m {
         } else {
             field = this.txtNumber;
             if (field == null) {
-                a.z.c.i_2.b("txtNumber");
+                Intrinsics.throwUninitializedPropertyAccessException("txtNumber");
             }
 
             if (field.getText().toString().length() < 4) {
@@ -405,10 +407,10 @@ public final class SameAlphabetTicketActivity extends m {
         // The number field has its own shake animation. The other fields share the alphabet one.
         if (isInvalid) {
             Animation numberAnimation = AnimationUtils.loadAnimation((Context) this, R.anim.shake_number);
-            a.z.c.i_2.a(numberAnimation, "AnimationUtils.loadAnima…his, R.anim.shake_number)");
+            Intrinsics.checkExpressionValueIsNotNull(numberAnimation, "AnimationUtils.loadAnima…his, R.anim.shake_number)");
             field = this.txtNumber;
             if (field == null) {
-                a.z.c.i_2.b("txtNumber");
+                Intrinsics.throwUninitializedPropertyAccessException("txtNumber");
             }
 
             field.startAnimation(numberAnimation);
@@ -417,7 +419,7 @@ public final class SameAlphabetTicketActivity extends m {
 
         field = this.txtHma;
         if (field == null) {
-            a.z.c.i_2.b("txtHma");
+            Intrinsics.throwUninitializedPropertyAccessException("txtHma");
         }
 
         if (field.getText().toString().length() == 0) {
@@ -425,7 +427,7 @@ public final class SameAlphabetTicketActivity extends m {
         } else {
             field = this.txtHma;
             if (field == null) {
-                a.z.c.i_2.b("txtHma");
+                Intrinsics.throwUninitializedPropertyAccessException("txtHma");
             }
 
             if (field.getText().toString().length() < 2) {
@@ -438,7 +440,7 @@ public final class SameAlphabetTicketActivity extends m {
         if (isInvalid) {
             editText = this.txtHma;
             if (editText == null) {
-                a.z.c.i_2.b("txtHma");
+                Intrinsics.throwUninitializedPropertyAccessException("txtHma");
             }
 
             editText.startAnimation(animation);
@@ -447,7 +449,7 @@ public final class SameAlphabetTicketActivity extends m {
 
         field = this.txtAhti;
         if (field == null) {
-            a.z.c.i_2.b("txtAhti");
+            Intrinsics.throwUninitializedPropertyAccessException("txtAhti");
         }
 
         if (field.getText().toString().length() == 0) {
@@ -455,7 +457,7 @@ public final class SameAlphabetTicketActivity extends m {
         } else {
             field = this.txtAhti;
             if (field == null) {
-                a.z.c.i_2.b("txtAhti");
+                Intrinsics.throwUninitializedPropertyAccessException("txtAhti");
             }
 
             if (field.getText().toString().length() < 2) {
@@ -468,7 +470,7 @@ public final class SameAlphabetTicketActivity extends m {
         if (isInvalid) {
             field = this.txtAhti;
             if (field == null) {
-                a.z.c.i_2.b("txtAhti");
+                Intrinsics.throwUninitializedPropertyAccessException("txtAhti");
             }
 
             field.startAnimation(animation);
@@ -477,14 +479,14 @@ public final class SameAlphabetTicketActivity extends m {
 
         EditText input = this.txtHma;
         if (input == null) {
-            a.z.c.i_2.b("txtHma");
+            Intrinsics.throwUninitializedPropertyAccessException("txtHma");
         }
 
         // Start and end are converted back to Latin digits here, before parseInt sees them.
         String hmaValue = Utils.INSTANCE.translateToEng(input.getText().toString());
         input = this.txtAhti;
         if (input == null) {
-            a.z.c.i_2.b("txtAhti");
+            Intrinsics.throwUninitializedPropertyAccessException("txtAhti");
         }
 
         String ahtiValue = Utils.INSTANCE.translateToEng(input.getText().toString());
@@ -499,8 +501,8 @@ public final class SameAlphabetTicketActivity extends m {
             if (hma > ahti) {
                 AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this);
                 builder.setTitle((CharSequence) "");
-                if (a.z.c.i_2.a((Object) this.selectedfont, (Object) "Zawgyi")) {
-                    builder.setMessage((CharSequence) (new e_2("Unicode to Zawgyi")).a("\nဂဏန်း အစတန်ဖိုးသည် ဂဏန်း အဆုံးတန်ဖိုး ထက်ကြီးနေပါသဖြင့် ထည့်လို့မရပါ။"));
+                if (Intrinsics.areEqual((Object) this.selectedfont, (Object) "Zawgyi")) {
+                    builder.setMessage((CharSequence) (new TransliterateU2Z("Unicode to Zawgyi")).convert("\nဂဏန်း အစတန်ဖိုးသည် ဂဏန်း အဆုံးတန်ဖိုး ထက်ကြီးနေပါသဖြင့် ထည့်လို့မရပါ။"));
                 } else {
                     builder.setMessage((CharSequence) "\nဂဏန်း အစတန်ဖိုးသည် ဂဏန်း အဆုံးတန်ဖိုး ထက်ကြီးနေပါသဖြင့် ထည့်လို့မရပါ။");
                 }
@@ -512,15 +514,15 @@ public final class SameAlphabetTicketActivity extends m {
                     }
                 }));
                 dialog = builder.create();
-                a.z.c.i_2.a(dialog, "builder.create()");
+                Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
                 dialog.show();
             } else if (hma != ahti) {
                 addDirectly = true;
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this);
                 builder.setTitle((CharSequence) "");
-                if (a.z.c.i_2.a((Object) this.selectedfont, (Object) "Zawgyi")) {
-                    builder.setMessage((CharSequence) (new e_2("Unicode to Zawgyi")).a("ဂဏန်း အစတန်ဖိုးနှင့် ဂဏန်း အဆုံးတန်ဖိုးတူညီနေပါသဖြင့် တစ်စောင်တည်းသာ ဝင်သွားပါမည်။"));
+                if (Intrinsics.areEqual((Object) this.selectedfont, (Object) "Zawgyi")) {
+                    builder.setMessage((CharSequence) (new TransliterateU2Z("Unicode to Zawgyi")).convert("ဂဏန်း အစတန်ဖိုးနှင့် ဂဏန်း အဆုံးတန်ဖိုးတူညီနေပါသဖြင့် တစ်စောင်တည်းသာ ဝင်သွားပါမည်။"));
                 } else {
                     builder.setMessage((CharSequence) "ဂဏန်း အစတန်ဖိုးနှင့် ဂဏန်း အဆုံးတန်ဖိုးတူညီနေပါသဖြင့် တစ်စောင်တည်းသာ ဝင်သွားပါမည်။");
                 }
@@ -537,7 +539,7 @@ public final class SameAlphabetTicketActivity extends m {
                     }
                 }));
                 dialog = builder.create();
-                a.z.c.i_2.a(dialog, "builder.create()");
+                Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
                 dialog.show();
             }
         }
@@ -549,13 +551,13 @@ public final class SameAlphabetTicketActivity extends m {
             int end = Integer.parseInt(ahtiValue);
             EditText source = this.txtAlphabet;
             if (source == null) {
-                a.z.c.i_2.b("txtAlphabet");
+                Intrinsics.throwUninitializedPropertyAccessException("txtAlphabet");
             }
 
             String alphabet = source.getText().toString();
             source = this.txtNumber;
             if (source == null) {
-                a.z.c.i_2.b("txtNumber");
+                Intrinsics.throwUninitializedPropertyAccessException("txtNumber");
             }
 
             this.close(alphabet, source.getText().toString(), start, end);
@@ -594,63 +596,63 @@ public final class SameAlphabetTicketActivity extends m {
     private final void fontChange() {
         TextView titleView = this.SameAlphabetTicketActivityTitle;
         if (titleView == null) {
-            a.z.c.i_2.b("SameAlphabetTicketActivityTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityTitle");
         }
 
         boolean labelZawgyi = Utils.INSTANCE.isLabelZawgyi(titleView.getText().toString());
         // The title alone decides which script all four labels are treated as being in.
-        if (a.z.c.i_2.a((Object) this.selectedfont, (Object) "Zawgyi") && !labelZawgyi) {
-            e_2 converter = new e_2("Unicode to Zawgyi");
+        if (Intrinsics.areEqual((Object) this.selectedfont, (Object) "Zawgyi") && !labelZawgyi) {
+            TransliterateU2Z converter = new TransliterateU2Z("Unicode to Zawgyi");
             TextView title = this.SameAlphabetTicketActivityTitle;
             if (title == null) {
-                a.z.c.i_2.b("SameAlphabetTicketActivityTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityTitle");
             }
 
-            c.b.a.a.a_2.a(title, converter);
+            ZawgyiViews.convert(title, converter);
             TextView hmaLabel = this.SameAlphabetTicketActivityHma;
             if (hmaLabel == null) {
-                a.z.c.i_2.b("SameAlphabetTicketActivityHma");
+                Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityHma");
             }
 
-            c.b.a.a.a_2.a(hmaLabel, converter);
+            ZawgyiViews.convert(hmaLabel, converter);
             TextView ahtiLabel = this.SameAlphabetTicketActivityAhti;
             if (ahtiLabel == null) {
-                a.z.c.i_2.b("SameAlphabetTicketActivityAhti");
+                Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityAhti");
             }
 
-            c.b.a.a.a_2.a(ahtiLabel, converter);
+            ZawgyiViews.convert(ahtiLabel, converter);
             Button addButton = this.btnAddSame;
             if (addButton == null) {
-                a.z.c.i_2.b("btnAddSame");
+                Intrinsics.throwUninitializedPropertyAccessException("btnAddSame");
             }
 
-            addButton.setText((CharSequence) converter.a(addButton.getText()));
-        } else if (a.z.c.i_2.a((Object) this.selectedfont, (Object) "Unicode") && labelZawgyi) {
-            f_2 converter = new f_2("Zawgyi to Unicode");
+            addButton.setText((CharSequence) converter.convert(addButton.getText()));
+        } else if (Intrinsics.areEqual((Object) this.selectedfont, (Object) "Unicode") && labelZawgyi) {
+            TransliterateZ2U converter = new TransliterateZ2U("Zawgyi to Unicode");
             TextView label = this.SameAlphabetTicketActivityTitle;
             if (label == null) {
-                a.z.c.i_2.b("SameAlphabetTicketActivityTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityTitle");
             }
 
-            label.setText((CharSequence) converter.a(label.getText()));
+            label.setText((CharSequence) converter.convert(label.getText()));
             label = this.SameAlphabetTicketActivityHma;
             if (label == null) {
-                a.z.c.i_2.b("SameAlphabetTicketActivityHma");
+                Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityHma");
             }
 
-            label.setText((CharSequence) converter.a(label.getText()));
+            label.setText((CharSequence) converter.convert(label.getText()));
             label = this.SameAlphabetTicketActivityAhti;
             if (label == null) {
-                a.z.c.i_2.b("SameAlphabetTicketActivityAhti");
+                Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityAhti");
             }
 
-            label.setText((CharSequence) converter.a(label.getText()));
+            label.setText((CharSequence) converter.convert(label.getText()));
             Button addButton = this.btnAddSame;
             if (addButton == null) {
-                a.z.c.i_2.b("btnAddSame");
+                Intrinsics.throwUninitializedPropertyAccessException("btnAddSame");
             }
 
-            addButton.setText((CharSequence) converter.a(addButton.getText()));
+            addButton.setText((CharSequence) converter.convert(addButton.getText()));
         }
 
     }
@@ -671,56 +673,56 @@ public final class SameAlphabetTicketActivity extends m {
         this.selectedfont = Utils.INSTANCE.getSelectedFont((Context) this);
         this.loadFacebookAds();
         View view = this.findViewById(R.id.txtAlphabet_same);
-        a.z.c.i_2.a(view, "findViewById(R.id.txtAlphabet_same)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.txtAlphabet_same)");
         this.txtAlphabet = (EditText) view;
         view = this.findViewById(R.id.txtNumber_same);
-        a.z.c.i_2.a(view, "findViewById(R.id.txtNumber_same)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.txtNumber_same)");
         this.txtNumber = (EditText) view;
         view = this.findViewById(R.id.txtHma_same);
-        a.z.c.i_2.a(view, "findViewById(R.id.txtHma_same)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.txtHma_same)");
         this.txtHma = (EditText) view;
         view = this.findViewById(R.id.txtAhti_same);
-        a.z.c.i_2.a(view, "findViewById(R.id.txtAhti_same)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.txtAhti_same)");
         this.txtAhti = (EditText) view;
         view = this.findViewById(R.id.btnAlphabet_same);
-        a.z.c.i_2.a(view, "findViewById(R.id.btnAlphabet_same)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.btnAlphabet_same)");
         this.btnAlphabet = (Button) view;
         Button button = this.btnAlphabet;
         if (button == null) {
-            a.z.c.i_2.b("btnAlphabet");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAlphabet");
         }
 
         button.setOnClickListener(this.clickListener);
         view = this.findViewById(R.id.btnClose_same);
-        a.z.c.i_2.a(view, "findViewById(R.id.btnClose_same)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.btnClose_same)");
         this.btnClose = (Button) view;
         button = this.btnClose;
         if (button == null) {
-            a.z.c.i_2.b("btnClose");
+            Intrinsics.throwUninitializedPropertyAccessException("btnClose");
         }
 
         button.setOnClickListener(this.clickListener);
         view = this.findViewById(R.id.btnAddSame);
-        a.z.c.i_2.a(view, "findViewById(R.id.btnAddSame)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.btnAddSame)");
         this.btnAddSame = (Button) view;
         button = this.btnAddSame;
         if (button == null) {
-            a.z.c.i_2.b("btnAddSame");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAddSame");
         }
 
         button.setOnClickListener(this.clickListener);
         view = this.findViewById(R.id.lblSameAlphabetTicketActivityTitle);
-        a.z.c.i_2.a(view, "findViewById(R.id.lblSam…habetTicketActivityTitle)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.lblSam…habetTicketActivityTitle)");
         this.SameAlphabetTicketActivityTitle = (TextView) view;
         view = this.findViewById(R.id.lblSameAlphabetTicketActivityHma);
-        a.z.c.i_2.a(view, "findViewById(R.id.lblSam…lphabetTicketActivityHma)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.lblSam…lphabetTicketActivityHma)");
         this.SameAlphabetTicketActivityHma = (TextView) view;
         view = this.findViewById(R.id.lblSameAlphabetTicketActivityAhti);
-        a.z.c.i_2.a(view, "findViewById(R.id.lblSam…phabetTicketActivityAhti)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.lblSam…phabetTicketActivityAhti)");
         this.SameAlphabetTicketActivityAhti = (TextView) view;
         EditText editText = this.txtNumber;
         if (editText == null) {
-            a.z.c.i_2.b("txtNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("txtNumber");
         }
 
         // replaceToMM calls setText from inside afterTextChanged, which fires this watcher again
@@ -730,7 +732,7 @@ public final class SameAlphabetTicketActivity extends m {
                 if (s != null) {
                     ;
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
@@ -739,7 +741,7 @@ public final class SameAlphabetTicketActivity extends m {
                 if (s != null) {
                     ;
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
@@ -750,14 +752,14 @@ public final class SameAlphabetTicketActivity extends m {
                     EditText target = SameAlphabetTicketActivity.this.getTxtNumber();
                     activity.replaceToMM(s, target);
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
         }));
         editText = this.txtHma;
         if (editText == null) {
-            a.z.c.i_2.b("txtHma");
+            Intrinsics.throwUninitializedPropertyAccessException("txtHma");
         }
 
         editText.addTextChangedListener((TextWatcher) (new TextWatcher() {
@@ -765,7 +767,7 @@ public final class SameAlphabetTicketActivity extends m {
                 if (s != null) {
                     ;
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
@@ -774,7 +776,7 @@ public final class SameAlphabetTicketActivity extends m {
                 if (s != null) {
                     ;
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
@@ -785,14 +787,14 @@ public final class SameAlphabetTicketActivity extends m {
                     EditText target = SameAlphabetTicketActivity.this.getTxtHma();
                     activity.replaceToMM(s, target);
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
         }));
         editText = this.txtAhti;
         if (editText == null) {
-            a.z.c.i_2.b("txtAhti");
+            Intrinsics.throwUninitializedPropertyAccessException("txtAhti");
         }
 
         editText.addTextChangedListener((TextWatcher) (new TextWatcher() {
@@ -800,7 +802,7 @@ public final class SameAlphabetTicketActivity extends m {
                 if (s != null) {
                     ;
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
@@ -809,7 +811,7 @@ public final class SameAlphabetTicketActivity extends m {
                 if (s != null) {
                     ;
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
@@ -820,7 +822,7 @@ public final class SameAlphabetTicketActivity extends m {
                     EditText target = SameAlphabetTicketActivity.this.getTxtAhti();
                     activity.replaceToMM(s, target);
                 } else {
-                    a.z.c.i_2.a("s");
+                    Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
@@ -835,7 +837,7 @@ public final class SameAlphabetTicketActivity extends m {
      */
     public final View.OnClickListener clickListener = (View.OnClickListener) (new View.OnClickListener() {
         public final void onClick(View view) {
-            a.z.c.i_2.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             switch (view.getId()) {
                 case R.id.btnAddSame:
                     SameAlphabetTicketActivity.this.btnAddSameClicked();
@@ -858,7 +860,7 @@ public final class SameAlphabetTicketActivity extends m {
         if (this.adView != null) {
             AdView banner = this.adView;
             if (banner == null) {
-                a.z.c.i_2.a();
+                Intrinsics.throwNpe();
                 throw (RuntimeException) null;
             }
 

@@ -2,9 +2,8 @@ package com.beldelio.aungbarlay
 
 import android.content.Context
 import android.util.Base64
-import c.d.c.e_2
-import c.d.c.g_2
-import c.d.c.h_2
+import com.google.myanmartools.TransliterateU2Z
+import com.google.myanmartools.ZawgyiDetector
 import java.io.IOException
 import java.text.DecimalFormat
 import javax.crypto.Cipher
@@ -310,10 +309,10 @@ object Utils {
         // Conversion happens only for the exact value "Zawgyi". Every other value, including the
         // empty default, keeps the Unicode text.
         if(selectedfont == "Zawgyi") {
-            val converter = e_2("Unicode to Zawgyi")
-            drawText = converter.a(drawText)
-            drawTextLabel = converter.a(drawTextLabel)
-            drawTextDetailLabel = converter.a(drawTextDetailLabel)
+            val converter = TransliterateU2Z("Unicode to Zawgyi")
+            drawText = converter.convert(drawText)
+            drawTextLabel = converter.convert(drawTextLabel)
+            drawTextDetailLabel = converter.convert(drawTextDetailLabel)
         }
 
         return Triple<String, String, String>(drawText, drawTextLabel, drawTextDetailLabel)
@@ -327,8 +326,8 @@ object Utils {
         var drawText = "("+drawNo2+")ကြိမ်မြောက်ထီပေါက်\u1005\u1025\u103a"
 
         if(selectedfont == "Zawgyi") {
-            val converter = e_2("Unicode to Zawgyi")
-            drawText = converter.a(drawText)
+            val converter = TransliterateU2Z("Unicode to Zawgyi")
+            drawText = converter.convert(drawText)
         }
 
         return drawText
@@ -345,8 +344,8 @@ object Utils {
         var drawTextLabel = "${drawMonth}\u104b ${drawYear} ခုနှစ်\u104b\n("+drawNo2+")ကြိမ်မြောက်\u104b"
 
         if(selectedfont == "Zawgyi") {
-            val converter = e_2("Unicode to Zawgyi")
-            drawTextLabel = converter.a(drawTextLabel)
+            val converter = TransliterateU2Z("Unicode to Zawgyi")
+            drawTextLabel = converter.convert(drawTextLabel)
         }
 
         return drawTextLabel
@@ -366,14 +365,14 @@ object Utils {
         try {
             // The model is read from the classpath on every call. A missing resource is turned
             // into an IOException so that it takes the same wrapping path as a read failure.
-            val inputStream = g_2::class.java.getResourceAsStream("/com/google/myanmartools/zawgyiUnicodeModel.dat")
+            val inputStream = ZawgyiDetector::class.java.getResourceAsStream("/com/google/myanmartools/zawgyiUnicodeModel.dat")
                     ?: throw IOException("Model file zawgyiUnicodeModel.dat not found")
             // The use block closes the stream whether model loading succeeds or throws.
-            inputStream.use { `in` -> val model = h_2(`in`)
+            inputStream.use { `in` -> val model = ZawgyiDetector()
 
                 val zgRatio = 0.9
 
-                val confidence = model.a(text, false)
+                val confidence = model.getZawgyiProbability(text, false)
 
                 // The comparison is strict, so a confidence of exactly 0.9 counts as not Zawgyi.
                 return confidence > zgRatio
