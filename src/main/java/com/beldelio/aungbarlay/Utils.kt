@@ -282,12 +282,13 @@ object Utils {
     /**
      * The year starts at 2019 and advances by one for every 12 draws, counted from draw + 1.
      * Example: draw 11 gives 12 / 12 = 1, so 2020; draw 23 gives 24 / 12 = 2, so 2021. Draws 10
-     * and below stay at 2019.
+     * and below stay at 2019. Above draw 25 it counts from draw + 2, skipping the slot that
+     * getDrawMonthBy skips, so draw 34 (January) gives 36 / 12 = 3, so 2022.
      */
     fun getDrawYearBy(drawNo: Int): String{
         var drawYear = 2019
         if (drawNo > 10) {
-            drawYear += (drawNo + 1) / 12
+            drawYear += (if (drawNo > 25) drawNo + 2 else drawNo + 1) / 12
         }
         // The year is returned in Myanmar digits and is not numeric.
         return translatetoMM(drawYear.toString())
