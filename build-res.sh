@@ -1,11 +1,17 @@
 #!/usr/bin/env bash
 # Unzips the AndroidX AARs that Maven copied to target/aar-files, puts their classes into
-# target/classes and compiles the app's resources with theirs through Debian's aapt: R classes
-# in target/generated-sources/r, the resource table in target/resources.ap_.
+# target/classes (those of the test AARs in target/test-aar-files into target/test-classes) and
+# compiles the app's resources with theirs through Debian's aapt: R classes in
+# target/generated-sources/r, the resource table in target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/target"
 rm -rf aar generated-sources/r
-mkdir -p aar classes generated-sources/r
+mkdir -p aar classes test-classes generated-sources/r
+for file in test-aar-files/*.aar; do
+  dir=aar/$(basename "$file" .aar)
+  unzip -q -o "$file" -d "$dir"
+  unzip -q -o "$dir/classes.jar" -d test-classes
+done
 res=() packages=()
 for file in aar-files/*.aar; do
   dir=aar/$(basename "$file" .aar)
