@@ -22,10 +22,8 @@ class AnalyticsActivityTest {
         screen.spPrizeType.setSelection(index)
         idle()
         layout(screen.recyclerView)
-        val list = screen.recyclerView
-        return texts(list, R.id.btnKey).indices.map {
-            texts(list, R.id.btnKey)[it] + " " + texts(list, R.id.tvOccurrences)[it] + " " + texts(list, R.id.tvPercentage)[it]
-        }
+        val columns = listOf(R.id.btnKey, R.id.tvOccurrences, R.id.tvPercentage).map { texts(screen.recyclerView, it) }
+        return columns[0].indices.map { row -> columns.joinToString(" ") { it[row] } }
     }
 
     @Test
