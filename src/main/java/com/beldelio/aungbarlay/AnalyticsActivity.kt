@@ -98,7 +98,6 @@ class AnalyticsActivity : AppCompatActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-        showRows(selectedIndex)
     }
 
     /**
