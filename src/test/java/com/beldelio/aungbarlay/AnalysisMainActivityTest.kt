@@ -16,9 +16,10 @@ class AnalysisMainActivityTest {
     @Test
     fun eachButtonStartsItsScreen() {
         val menu = open()
+        layout(menu)
         val flags = listOf("isCommonAlphabet", "isCommonAlphabetNumber1", "isCommonAlphabetNumber2", "isCommonTwoNumber")
         listOf(menu.btnFrequentAlphabets, menu.btnAlphabetNumber1, menu.btnAlphabetNumber2, menu.btnNumbers).forEachIndexed { i, button ->
-            assertTrue(button.isShown)
+            assertTrue(button.isShown && button.height > 0)
             assertEquals(menu.getString(labels[i]), button.text.toString())
             button.performClick()
             val intent = nextStarted(menu)
@@ -27,7 +28,7 @@ class AnalysisMainActivityTest {
                 listOf("lblAnalyticDescription", "docKey", "docIV").map { intent.getStringExtra(it) })
             assertEquals(flags.map { it == flags[i] }, flags.map { intent.getBooleanExtra(it, false) })
         }
-        assertTrue(menu.btnLuckyNumber.isShown)
+        assertTrue(menu.btnLuckyNumber.isShown && menu.btnLuckyNumber.height > 0)
         menu.btnLuckyNumber.performClick()
         assertEquals(LuckyNumber::class.java.name, nextStarted(menu).component!!.className)
     }

@@ -3,11 +3,14 @@ package com.beldelio.aungbarlay
 import android.content.Intent
 import android.widget.Button
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the key buttons' text for real
 class AnalyticsActivityTest {
 
     private fun open(button: (AnalysisMainActivity) -> Button): AnalyticsActivity {
@@ -21,7 +24,7 @@ class AnalyticsActivityTest {
     private fun rows(screen: AnalyticsActivity, index: Int): List<String> {
         screen.spPrizeType.setSelection(index)
         idle()
-        layout(screen.recyclerView)
+        layout(screen)
         val columns = listOf(R.id.btnKey, R.id.tvOccurrences, R.id.tvPercentage).map { texts(screen.recyclerView, it) }
         return columns[0].indices.map { row -> columns.joinToString(" ") { it[row] } }
     }
@@ -38,7 +41,9 @@ class AnalyticsActivityTest {
         for ((button, expected) in modes) {
             val screen = open(button)
             assertEquals(expected, rows(screen, 0))
-            screen.recyclerView.getChildAt(0).findViewById<Button>(R.id.btnKey).performClick()
+            val key = screen.recyclerView.getChildAt(0).findViewById<Button>(R.id.btnKey)
+            assertTrue(key.paddingTop + key.layout.height + key.paddingBottom <= key.height)
+            key.performClick()
             val detail = runDetail(nextStarted(screen))
             assertEquals(expected[0].split(" ").dropLast(1).last().toInt(), detail.recyclerView.adapter!!.itemCount)
         }

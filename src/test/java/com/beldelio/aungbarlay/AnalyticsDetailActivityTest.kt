@@ -3,11 +3,14 @@ package com.beldelio.aungbarlay
 import android.content.Intent
 import com.google.myanmartools.TransliterateU2Z
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the key buttons' text for real
 class AnalyticsDetailActivityTest {
 
     @Test
@@ -15,10 +18,12 @@ class AnalyticsDetailActivityTest {
         StartApp.writeResults(app, StartApp.RESULTS, StartApp.KEY, StartApp.IV)
         val intent = Intent().putExtra("docKey", StartApp.KEY).putExtra("docIV", StartApp.IV)
             .putExtra("key", "## - ၃####၈").putExtra("isCommonTwoNumber", true).putExtra("selectedIndex", 0)
-            .putExtra("prizeType", "ဆုအားလုံး").putExtra("occurrence", 3).putExtra("percentage", "50.00%")
+            .putExtra("prizeType", "ဆုအားလုံး").putExtra("occurrence", 3).putExtra("percentage", "50.00%").putExtra("keyValueWidth", 110)
         val detail = runDetail(intent)
         assertEquals(listOf("ဆုအားလုံး", "## - ၃####၈", "3", "50.00%"),
             listOf(detail.lblPrizeTypeDetail, detail.btnKeyDetail, detail.lblOccurrenceDetail, detail.lblPercentageDetail).map { it.text.toString() })
+        val key = detail.btnKeyDetail
+        assertTrue(key.paddingTop + key.layout.height + key.paddingBottom <= key.height)
         val list = detail.recyclerView
         assertEquals(listOf("က - ၃၄၅၆၇၈", "ဌ - ၃၄၅၆၇၈", "ဌ - ၃၉၀၆၇၈"), texts(list, R.id.lblTicketNo))
         assertEquals(listOf("ကျပ်(၅၀၀၀၀)သောင်းဆု", "ကျပ်သိန်း(၁၅၀၀၀)ဆု", "ကျပ်(၃)သိန်းဆု"), texts(list, R.id.lblPrizeValue))

@@ -31,6 +31,8 @@ class LuckyNumberTest {
     @Test
     fun calculatesOnceADateAndAGenderAreChosen() {
         val screen = start(LuckyNumber::class.java)
+        layout(screen)
+        assertTrue(screen.btnCalculate.height > 0)
         assertEquals(View.INVISIBLE, calculate(screen))
 
         screen.btnDOB.performClick()

@@ -22,6 +22,8 @@ class SameAlphabetTicketActivityTest {
     /** Types the fields one character at a time and presses add. */
     private fun add(alphabet: String, number: String, hma: String, ahti: String): SameAlphabetTicketActivity {
         val screen = start(SameAlphabetTicketActivity::class.java)
+        layout(screen)
+        assertTrue(screen.btnAddSame.height > 0)
         screen.txtAlphabet.setText(alphabet)
         for ((field, text) in listOf(screen.txtNumber to number, screen.txtHma to hma, screen.txtAhti to ahti)) {
             text.forEach { field.append(it.toString()) }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +25,9 @@ fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
 
 fun nextStarted(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
-fun layout(view: View) {
+/** Lays out the whole window of [screen] at a phone's size. */
+fun layout(screen: Activity) {
+    val view = screen.window.decorView
     view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
     view.layout(0, 0, 1080, 1920)
 }
@@ -45,6 +46,6 @@ fun runDetail(intent: Intent): AnalyticsDetailActivity {
         Thread.sleep(10)
         idle()
     }
-    layout(detail.recyclerView)
+    layout(detail)
     return detail
 }
