@@ -102,13 +102,13 @@ class AnalyticsActivity : AppCompatActivity() {
 
     /**
      * Reads the results as AnalyticsDetailActivity does: the first line of aungbarlay.txt in the
-     * saved folder, decrypted with docKey and docIV. With no folder or key the list stays empty.
+     * saved folder, decrypted with docKey and docIV. With no folder, key or line the list stays empty.
      */
     private fun loadPrizes() {
         val folder = getSharedPreferences(sharedPrefFile, MODE_PRIVATE).getString("aungbarlayURL", "")!!
         if (folder == "" || docKey.isEmpty() || docIV.isEmpty()) return
         val line = try {
-            File(folder, "aungbarlay.txt").bufferedReader().use { it.readLine() }
+            File(folder, "aungbarlay.txt").bufferedReader().use { it.readLine() } ?: return
         } catch (e: IOException) {
             return
         }

@@ -57,6 +57,8 @@ class AnalyticsDetailActivity : AppCompatActivity() {
     var selectedFont = ""
     var isCommonTwoNumber : Boolean = false
     var analysisDetailDataList = ArrayList<AnalyticsDetailData>()
+    private var resultShown = false
+    private val handler = Handler()
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,11 +141,11 @@ class AnalyticsDetailActivity : AppCompatActivity() {
         // the result is ready.
         showLoader()
         // On every other visit the interstitial is shown before the result
-        Handler().postDelayed({
+        handler.postDelayed({
             // The launch count was already incremented, so the first visit and every other one
             // after it show the interstitial if it has loaded. The listener then calls showResult
-            // when the ad is dismissed or fails. The else path shows the result directly, so the
-            // result is shown on exactly one of these paths.
+            // when the ad is dismissed or fails. The else path shows the result directly. A failed
+            // load reaches both, and showResult fills the list only the first time.
             if (analyticNoGeneratorCount % 2 != 0 && interstitialAd!!.isAdLoaded){
                 interstitialAd!!.show()
                 hideLoader()
@@ -165,6 +167,8 @@ class AnalyticsDetailActivity : AppCompatActivity() {
     }
 
     fun showResult() {
+        if (resultShown) return
+        resultShown = true
         // The file read, decryption and parsing run off the main thread. Only the adapter and
         // layout work go back to the UI thread.
         val thread = Thread(Runnable {
@@ -253,15 +257,15 @@ class AnalyticsDetailActivity : AppCompatActivity() {
                 val strValue = Utils.translatetoMM(value.toString())
                 val valueMM: String
                 // Values above 10 and values above 0.5 use two different wordings built from the
-                // whole-number value. Anything else is scaled by 100000 before display. For
-                // example, 15000 gives 15000 in the first form, while 0.5 falls to the last form
-                // as 50000.
+                // whole-number value. Anything else is shown in ten-thousands, so it is scaled by
+                // 10. For example, 15000 gives 15000 in the first form, while 0.5 falls to the last
+                // form as 5.
                 valueMM = if (analysisDetailDataList[i].getValue() > 10){
                     "\u1000\u103b\u1015\u103a\u101e\u102d\u1014\u103a\u1038($strValue)\u1006\u102f"
                 } else if (analysisDetailDataList[i].getValue() > 0.5){
                     "\u1000\u103b\u1015\u103a($strValue)\u101e\u102d\u1014\u103a\u1038\u1006\u102f"
                 } else{
-                    "\u1000\u103b\u1015\u103a(" + Utils.translatetoMM((analysisDetailDataList[i].getValue() * 100_000).toInt().toString()) + ")\u101e\u1031\u102c\u1004\u103a\u1038\u1006\u102f"
+                    "\u1000\u103b\u1015\u103a(" + Utils.translatetoMM((analysisDetailDataList[i].getValue() * 10).toInt().toString()) + ")\u101e\u1031\u102c\u1004\u103a\u1038\u1006\u102f"
                 }
                 analysisDetailDataList[i].setValueMM(valueMM)
 
@@ -283,12 +287,12 @@ class AnalyticsDetailActivity : AppCompatActivity() {
             // Open the file
             val bufferedReader = BufferedReader(FileReader(downloadedFile))
             // Only the first line of the file is read, so the whole encrypted payload must sit on
-            // one line. An IOException leaves the buffer empty.
-            val line: String = bufferedReader.readLine()
+            // one line. A missing, unreadable or empty file leaves the list empty.
+            val line: String = bufferedReader.use { it.readLine() } ?: return
             sb.append(line)
-            bufferedReader.close()
         }
         catch (e: IOException) {
+            return
         }
 
         if (docKey.isNotEmpty() && docIV.isNotEmpty()){
@@ -468,12 +472,14 @@ class AnalyticsDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * The banner is released before the activity is torn down.
+     * The ads and the pending 3 s wait are released before the activity is torn down.
      */
     override fun onDestroy() {
         if (adView != null) {
             adView!!.destroy()
         }
+        interstitialAd?.destroy()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

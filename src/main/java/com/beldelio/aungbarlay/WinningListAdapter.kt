@@ -28,13 +28,13 @@ class WinningListAdapter (
         )
         var ticketVal = String()
         // Values above 10 and above 0.5 print their whole part, for example 3.7 becomes 3. Values
-        // of 0.5 or less are scaled by 100000, so 0.2 becomes 20000.
+        // of 0.5 or less are shown in ten-thousands, scaled by 10, so 0.2 becomes 2.
         if(ticketValue[position] > 10){
             ticketVal = "ကျပ်သိန်း(${Utils.translatetoMM(ticketValue[position].toInt().toString())})ဆု"
         }else if(ticketValue[position] > .5){
             ticketVal = "ကျပ်(${Utils.translatetoMM(ticketValue[position].toInt().toString())})သိန်းဆု"
         }else{
-            ticketVal = "ကျပ်(${Utils.translatetoMM((ticketValue[position] * 100000).toInt().toString())})သောင်းဆု"
+            ticketVal = "ကျပ်(${Utils.translatetoMM((ticketValue[position] * 10).toInt().toString())})သောင်းဆု"
         }
         // Only the exact string "Zawgyi" triggers conversion; any other value leaves the text in
         // Unicode.

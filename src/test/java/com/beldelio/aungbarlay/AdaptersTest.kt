@@ -16,7 +16,7 @@ class AdaptersTest {
 
     @Test
     fun winningRowsShowTheTicketAndTheWordingOfEachValueRange() {
-        val wording = listOf("ကျပ်သိန်း(၁၅၀၀၀)ဆု", "ကျပ်(၃)သိန်းဆု", "ကျပ်(၂၀၀၀၀)သောင်းဆု")
+        val wording = listOf("ကျပ်သိန်း(၁၅၀၀၀)ဆု", "ကျပ်(၃)သိန်းဆု", "ကျပ်(၂)သောင်းဆု")
         val zg = TransliterateU2Z("Unicode to Zawgyi")
         for ((font, expected) in listOf("" to wording, "Zawgyi" to wording.map { zg.convert(it) })) {
             val adapter = WinningListAdapter(activity, arrayListOf("12 - 345678", "12 - 345678", "12 - 345678"), arrayListOf(15000.0, 3.0, 0.2), font)

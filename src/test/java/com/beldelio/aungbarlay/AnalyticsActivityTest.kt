@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the key buttons' text for real
@@ -65,5 +66,11 @@ class AnalyticsActivityTest {
     @Test
     fun listsNothingWithoutSavedResults() {
         assertEquals(emptyList<String>(), rows(open { it.btnFrequentAlphabets }, 0))
+        // A download that left the file empty lists nothing either, here and in the detail.
+        StartApp.writeResults(app, StartApp.RESULTS, StartApp.KEY, StartApp.IV)
+        File(app.filesDir, "aungbarlay.txt").writeText("")
+        assertEquals(emptyList<String>(), rows(open { it.btnFrequentAlphabets }, 0))
+        val detail = runDetail(Intent().putExtra("docKey", StartApp.KEY).putExtra("docIV", StartApp.IV).putExtra("key", "ဌ"))
+        assertEquals(0, detail.recyclerView.adapter!!.itemCount)
     }
 }
