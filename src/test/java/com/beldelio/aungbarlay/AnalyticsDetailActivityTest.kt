@@ -48,11 +48,7 @@ class AnalyticsDetailActivityTest {
         // The ad service reports the failure to the screen's listener before the 3 s wait ends.
         val listener = Class.forName(AnalyticsDetailActivity::class.java.name + "\$InterstitialListener").declaredConstructors[0]
         (listener.apply { isAccessible = true }.newInstance(detail) as InterstitialAdListener).onError(null, null)
-        val until = System.currentTimeMillis() + 10_000
-        while (detail.adapter == null && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            idle()
-        }
+        awaitList(detail)
         idle(3)
         Thread.sleep(1_000) // time for a second fill of the list
         idle()

@@ -41,11 +41,16 @@ fun texts(list: ViewGroup, id: Int) = (0 until list.childCount).map {
 fun runDetail(intent: Intent): AnalyticsDetailActivity {
     val detail = start(AnalyticsDetailActivity::class.java, intent)
     idle(3)
+    awaitList(detail)
+    layout(detail)
+    return detail
+}
+
+/** Waits until [detail]'s background fill has handed its list to the screen. */
+fun awaitList(detail: AnalyticsDetailActivity) {
     val until = System.currentTimeMillis() + 10_000
     while (detail.adapter == null && System.currentTimeMillis() < until) {
         Thread.sleep(10)
         idle()
     }
-    layout(detail)
-    return detail
 }
