@@ -196,7 +196,7 @@ public final class LuckyNumber extends AppCompatActivity {
      */
     final void loadFacebookAds() {
         this.interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        LuckyNumber$loadFacebookAds$adListener$1 adListener = new LuckyNumber$loadFacebookAds$adListener$1(this);
+        LuckyNumberInterstitialListener adListener = new LuckyNumberInterstitialListener(this);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
         this.adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
         View findViewById = findViewById(R.id.adView_LUCKY_NUMBER);

@@ -61,7 +61,7 @@ class LuckyNumberTest {
     @Test
     fun dismissingTheInterstitialShowsAResult() {
         val screen = start(LuckyNumber::class.java)
-        `LuckyNumber$loadFacebookAds$adListener$1`(screen).onInterstitialDismissed(null)
+        LuckyNumberInterstitialListener(screen).onInterstitialDismissed(null)
         idle(1)
         assertEquals(View.VISIBLE, screen.luckyConstraint.visibility)
         assertLuck(screen)

@@ -10,10 +10,10 @@ import com.facebook.ads.InterstitialAdListener;
  * The interstitial listener that LuckyNumber.loadFacebookAds registers. btnCalculateClicked shows
  * the interstitial instead of the result, so dismissing it is what shows the result.
  */
-public final class LuckyNumber$loadFacebookAds$adListener$1 implements InterstitialAdListener {
+public final class LuckyNumberInterstitialListener implements InterstitialAdListener {
     private final LuckyNumber activity;
 
-    public LuckyNumber$loadFacebookAds$adListener$1(LuckyNumber activity) {
+    public LuckyNumberInterstitialListener(LuckyNumber activity) {
         this.activity = activity;
     }
 
