@@ -3,15 +3,15 @@ package com.beldelio.aungbarlay;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -272,7 +272,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
      * before loadAd runs.
      */
     private final void loadFacebookAds() {
-        this.adView = new AdView((Context) this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
+        this.adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
         View view = this.findViewById(R.id.adView_same);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.adView_same)");
         this.bannerLayout = (LinearLayout) view;
@@ -281,7 +281,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("bannerLayout");
         }
 
-        layout.addView((View) this.adView);
+        layout.addView(this.adView);
         AdView banner = this.adView;
         if (banner == null) {
             Intrinsics.throwNpe();
@@ -335,16 +335,16 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
      */
     private final void btnAlphabetSameClicked() {
         Bundle bundle = new Bundle();
-        Intent intent = new Intent((Context) this, ChooseAlphabetActivity.class);
+        Intent intent = new Intent(this, ChooseAlphabetActivity.class);
         intent.putExtras(bundle);
         this.startActivityForResult(intent, 11);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK (-1) reply to request 11 that carries an "alphabet" extra fills the
+        // Only a RESULT_OK reply to request 11 that carries an "alphabet" extra fills the
         // field. A cancelled picker leaves the current text as it is.
-        if (requestCode == 11 && resultCode == -1 && data != null) {
+        if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
             String alphabet = data.getStringExtra("alphabet");
             if (alphabet != null) {
                 EditText editText = this.txtAlphabet;
@@ -352,7 +352,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("txtAlphabet");
                 }
 
-                editText.setText((CharSequence) alphabet);
+                editText.setText(alphabet);
             }
         }
 
@@ -365,7 +365,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
      * ones.
      */
     private final void btnAddSameClicked() {
-        Animation animation = AnimationUtils.loadAnimation((Context) this, R.anim.shake_alphabet);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_alphabet);
         Intrinsics.checkExpressionValueIsNotNull(animation, "AnimationUtils.loadAnima…s, R.anim.shake_alphabet)");
         boolean isValid = true;
         EditText editText = this.txtAlphabet;
@@ -406,7 +406,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
 
         // The number field has its own shake animation. The other fields share the alphabet one.
         if (isInvalid) {
-            Animation numberAnimation = AnimationUtils.loadAnimation((Context) this, R.anim.shake_number);
+            Animation numberAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_number);
             Intrinsics.checkExpressionValueIsNotNull(numberAnimation, "AnimationUtils.loadAnima…his, R.anim.shake_number)");
             field = this.txtNumber;
             if (field == null) {
@@ -499,45 +499,45 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
             final int hma = Integer.parseInt(hmaValue);
             final int ahti = Integer.parseInt(ahtiValue);
             if (hma > ahti) {
-                AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this);
-                builder.setTitle((CharSequence) "");
-                if (Intrinsics.areEqual((Object) this.selectedfont, (Object) "Zawgyi")) {
-                    builder.setMessage((CharSequence) (new TransliterateU2Z("Unicode to Zawgyi")).convert("\nဂဏန်း အစတန်ဖိုးသည် ဂဏန်း အဆုံးတန်ဖိုး ထက်ကြီးနေပါသဖြင့် ထည့်လို့မရပါ။"));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("");
+                if ("Zawgyi".equals(this.selectedfont)) {
+                    builder.setMessage(new TransliterateU2Z("Unicode to Zawgyi").convert("\nဂဏန်း အစတန်ဖိုးသည် ဂဏန်း အဆုံးတန်ဖိုး ထက်ကြီးနေပါသဖြင့် ထည့်လို့မရပါ။"));
                 } else {
-                    builder.setMessage((CharSequence) "\nဂဏန်း အစတန်ဖိုးသည် ဂဏန်း အဆုံးတန်ဖိုး ထက်ကြီးနေပါသဖြင့် ထည့်လို့မရပါ။");
+                    builder.setMessage("\nဂဏန်း အစတန်ဖိုးသည် ဂဏန်း အဆုံးတန်ဖိုး ထက်ကြီးနေပါသဖြင့် ထည့်လို့မရပါ။");
                 }
 
                 // OK only dismisses the dialog, so the user stays on the screen to correct the
                 // range.
-                builder.setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int which) {
                     }
-                }));
+                });
                 dialog = builder.create();
                 Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
                 dialog.show();
             } else if (hma != ahti) {
                 addDirectly = true;
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this);
-                builder.setTitle((CharSequence) "");
-                if (Intrinsics.areEqual((Object) this.selectedfont, (Object) "Zawgyi")) {
-                    builder.setMessage((CharSequence) (new TransliterateU2Z("Unicode to Zawgyi")).convert("ဂဏန်း အစတန်ဖိုးနှင့် ဂဏန်း အဆုံးတန်ဖိုးတူညီနေပါသဖြင့် တစ်စောင်တည်းသာ ဝင်သွားပါမည်။"));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("");
+                if ("Zawgyi".equals(this.selectedfont)) {
+                    builder.setMessage(new TransliterateU2Z("Unicode to Zawgyi").convert("ဂဏန်း အစတန်ဖိုးနှင့် ဂဏန်း အဆုံးတန်ဖိုးတူညီနေပါသဖြင့် တစ်စောင်တည်းသာ ဝင်သွားပါမည်။"));
                 } else {
-                    builder.setMessage((CharSequence) "ဂဏန်း အစတန်ဖိုးနှင့် ဂဏန်း အဆုံးတန်ဖိုးတူညီနေပါသဖြင့် တစ်စောင်တည်းသာ ဝင်သွားပါမည်။");
+                    builder.setMessage("ဂဏန်း အစတန်ဖိုးနှင့် ဂဏန်း အဆုံးတန်ဖိုးတူညီနေပါသဖြင့် တစ်စောင်တည်းသာ ဝင်သွားပါမည်။");
                 }
 
                 // hma and ahti are captured as finals, so OK uses the values parsed at click time.
                 // Cancel leaves the screen open with nothing returned.
-                builder.setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         SameAlphabetTicketActivity.this.close(SameAlphabetTicketActivity.this.getTxtAlphabet().getText().toString(), SameAlphabetTicketActivity.this.getTxtNumber().getText().toString(), hma, ahti);
                     }
-                }));
-                builder.setNeutralButton((CharSequence) "Cancel", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                });
+                builder.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int which) {
                     }
-                }));
+                });
                 dialog = builder.create();
                 Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
                 dialog.show();
@@ -566,7 +566,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
 
     // Returns one ticket number for every value from hma to ahti, padded to two Myanmar digits.
     private final void close(String alphabet, String number, int hma, int ahti) {
-        ArrayList tickets = new ArrayList();
+        ArrayList<String> tickets = new ArrayList<>();
 
         // Both ends are inclusive. For example, start 5 and end 12 give 8 tickets. Values 5 to 9
         // get a leading Myanmar zero, while 10 to 12 already have two digits. Values of 100 or
@@ -577,14 +577,14 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
                 digits = "၀" + digits;
             }
 
-            tickets.add((Object) (alphabet + " " + number + digits));
+            tickets.add(alphabet + " " + number + digits);
         }
 
         // The list is returned under "ticketNo" with RESULT_OK. The caller only receives it
         // because finish follows setResult.
         Intent intent = new Intent();
         intent.putStringArrayListExtra("ticketNo", tickets);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -601,7 +601,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
 
         boolean labelZawgyi = Utils.INSTANCE.isLabelZawgyi(titleView.getText().toString());
         // The title alone decides which script all four labels are treated as being in.
-        if (Intrinsics.areEqual((Object) this.selectedfont, (Object) "Zawgyi") && !labelZawgyi) {
+        if ("Zawgyi".equals(this.selectedfont) && !labelZawgyi) {
             TransliterateU2Z converter = new TransliterateU2Z("Unicode to Zawgyi");
             TextView title = this.SameAlphabetTicketActivityTitle;
             if (title == null) {
@@ -626,51 +626,51 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("btnAddSame");
             }
 
-            addButton.setText((CharSequence) converter.convert(addButton.getText()));
-        } else if (Intrinsics.areEqual((Object) this.selectedfont, (Object) "Unicode") && labelZawgyi) {
+            addButton.setText(converter.convert(addButton.getText()));
+        } else if ("Unicode".equals(this.selectedfont) && labelZawgyi) {
             TransliterateZ2U converter = new TransliterateZ2U("Zawgyi to Unicode");
             TextView label = this.SameAlphabetTicketActivityTitle;
             if (label == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityTitle");
             }
 
-            label.setText((CharSequence) converter.convert(label.getText()));
+            label.setText(converter.convert(label.getText()));
             label = this.SameAlphabetTicketActivityHma;
             if (label == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityHma");
             }
 
-            label.setText((CharSequence) converter.convert(label.getText()));
+            label.setText(converter.convert(label.getText()));
             label = this.SameAlphabetTicketActivityAhti;
             if (label == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("SameAlphabetTicketActivityAhti");
             }
 
-            label.setText((CharSequence) converter.convert(label.getText()));
+            label.setText(converter.convert(label.getText()));
             Button addButton = this.btnAddSame;
             if (addButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("btnAddSame");
             }
 
-            addButton.setText((CharSequence) converter.convert(addButton.getText()));
+            addButton.setText(converter.convert(addButton.getText()));
         }
 
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 (no title) has to be requested before setContentView, or the window rejects
+        // The no-title feature has to be requested before setContentView, or the window rejects
         // it.
-        this.supportRequestWindowFeature(1);
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.same_alphabet_ticket_activity);
         // Taps outside the dialog-style window do not close it, so a half-filled form is not lost.
         this.setFinishOnTouchOutside(false);
-        // -1 by -1 makes the window fill the screen in both directions. The transparent background
+        // MATCH_PARENT both ways makes the window fill the screen. The transparent background
         // then lets the layout draw its own dialog frame.
-        this.getWindow().setLayout(-1, -1);
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The font must be read before fontChange runs and before any message dialog is built.
-        this.selectedfont = Utils.INSTANCE.getSelectedFont((Context) this);
+        this.selectedfont = Utils.INSTANCE.getSelectedFont(this);
         this.loadFacebookAds();
         View view = this.findViewById(R.id.txtAlphabet_same);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.txtAlphabet_same)");
@@ -727,7 +727,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
 
         // replaceToMM calls setText from inside afterTextChanged, which fires this watcher again
         // on the new text.
-        editText.addTextChangedListener((TextWatcher) (new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null) {
                     ;
@@ -748,21 +748,19 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
 
             public void afterTextChanged(Editable s) {
                 if (s != null) {
-                    SameAlphabetTicketActivity activity = SameAlphabetTicketActivity.this;
-                    EditText target = SameAlphabetTicketActivity.this.getTxtNumber();
-                    activity.replaceToMM(s, target);
+                    replaceToMM(s, getTxtNumber());
                 } else {
                     Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
-        }));
+        });
         editText = this.txtHma;
         if (editText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txtHma");
         }
 
-        editText.addTextChangedListener((TextWatcher) (new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null) {
                     ;
@@ -783,21 +781,19 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
 
             public void afterTextChanged(Editable s) {
                 if (s != null) {
-                    SameAlphabetTicketActivity activity = SameAlphabetTicketActivity.this;
-                    EditText target = SameAlphabetTicketActivity.this.getTxtHma();
-                    activity.replaceToMM(s, target);
+                    replaceToMM(s, getTxtHma());
                 } else {
                     Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
-        }));
+        });
         editText = this.txtAhti;
         if (editText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txtAhti");
         }
 
-        editText.addTextChangedListener((TextWatcher) (new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null) {
                     ;
@@ -818,15 +814,13 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
 
             public void afterTextChanged(Editable s) {
                 if (s != null) {
-                    SameAlphabetTicketActivity activity = SameAlphabetTicketActivity.this;
-                    EditText target = SameAlphabetTicketActivity.this.getTxtAhti();
-                    activity.replaceToMM(s, target);
+                    replaceToMM(s, getTxtAhti());
                 } else {
                     Intrinsics.throwJavaNpe("s");
                     throw (RuntimeException) null;
                 }
             }
-        }));
+        });
         // Runs last because it reads and rewrites labels that are only bound above.
         this.fontChange();
     }
@@ -835,7 +829,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
      * Shared by the alphabet, close and add buttons and dispatched by view id. Close finishes
      * without setting a result, so the caller sees a cancellation.
      */
-    public final View.OnClickListener clickListener = (View.OnClickListener) (new View.OnClickListener() {
+    public final View.OnClickListener clickListener = new View.OnClickListener() {
         public final void onClick(View view) {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             switch (view.getId()) {
@@ -850,7 +844,7 @@ public final class SameAlphabetTicketActivity extends AppCompatActivity {
             }
 
         }
-    });
+    };
 
     /**
      * The ad view is released before the activity tears down. It is null if onCreate never reached
