@@ -165,15 +165,14 @@ public final class LuckyNumber extends AppCompatActivity {
     }
 
     private final void btnCloseLuckyNumberClicked() {
-        // Visibility 4 is View.INVISIBLE, so the layout keeps its space. showResult later sets it
-        // back to 0, VISIBLE.
-        luckyConstraint.setVisibility(4);
+        // INVISIBLE keeps the layout's space. showResult later sets it back to VISIBLE.
+        luckyConstraint.setVisibility(View.INVISIBLE);
         hideLoader();
     }
 
     final void hideLoader() {
         avi.smoothToHide();
-        viBlurLuckyNumber.setVisibility(4);
+        viBlurLuckyNumber.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -199,15 +198,14 @@ public final class LuckyNumber extends AppCompatActivity {
         LuckyNumberInterstitialListener adListener = new LuckyNumberInterstitialListener(this);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
         this.adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_90);
-        View findViewById = findViewById(R.id.adView_LUCKY_NUMBER);
-        this.bannerLayout = (LinearLayout) findViewById;
+        this.bannerLayout = findViewById(R.id.adView_LUCKY_NUMBER);
         bannerLayout.addView(adView);
         adView.loadAd();
     }
 
     final void showLoader() {
         avi.smoothToShow();
-        viBlurLuckyNumber.setVisibility(0);
+        viBlurLuckyNumber.setVisibility(View.VISIBLE);
     }
 
     final void showResult() {
@@ -239,7 +237,7 @@ public final class LuckyNumber extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                LuckyNumber.this.getLuckyConstraint().setVisibility(0);
+                LuckyNumber.this.getLuckyConstraint().setVisibility(View.VISIBLE);
             }
         }, 1000L);
     }
@@ -256,8 +254,7 @@ public final class LuckyNumber extends AppCompatActivity {
      * exists before onCreate hands it to the views.
      */
     public LuckyNumber() {
-        Calendar instance = Calendar.getInstance();
-        this.cal = instance;
+        this.cal = Calendar.getInstance();
         this.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -373,43 +370,27 @@ public final class LuckyNumber extends AppCompatActivity {
         // The font is read before any of the Zawgyi checks in this method or in showResult.
         selectedfont = Utils.INSTANCE.getSelectedFont(this);
         loadFacebookAds();
-        View findViewById = findViewById(R.id.luckyConstraint);
-        this.luckyConstraint = (ConstraintLayout) findViewById;
-        View findViewById2 = findViewById(R.id.lblluck1);
-        this.lblLuck1 = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.lblLuck2);
-        this.lblLuck2 = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.lblLuckyNumber1);
-        this.lblLuckyNumber1 = (TextView) findViewById4;
-        View findViewById5 = findViewById(R.id.lblLuckyNumber2);
-        this.lblLuckyNumber2 = (TextView) findViewById5;
-        View findViewById6 = findViewById(R.id.lblLuckyNumber3);
-        this.lblLuckyNumber3 = (TextView) findViewById6;
-        View findViewById7 = findViewById(R.id.lblLuckyNumber4);
-        this.lblLuckyNumber4 = (TextView) findViewById7;
-        View findViewById8 = findViewById(R.id.lblLuckyNumber5);
-        this.lblLuckyNumber5 = (TextView) findViewById8;
-        View findViewById9 = findViewById(R.id.btnCloseLuckyNumber);
-        this.btnCloseLuckyNumber = (Button) findViewById9;
+        this.luckyConstraint = findViewById(R.id.luckyConstraint);
+        this.lblLuck1 = findViewById(R.id.lblluck1);
+        this.lblLuck2 = findViewById(R.id.lblLuck2);
+        this.lblLuckyNumber1 = findViewById(R.id.lblLuckyNumber1);
+        this.lblLuckyNumber2 = findViewById(R.id.lblLuckyNumber2);
+        this.lblLuckyNumber3 = findViewById(R.id.lblLuckyNumber3);
+        this.lblLuckyNumber4 = findViewById(R.id.lblLuckyNumber4);
+        this.lblLuckyNumber5 = findViewById(R.id.lblLuckyNumber5);
+        this.btnCloseLuckyNumber = findViewById(R.id.btnCloseLuckyNumber);
         btnCloseLuckyNumber.setOnClickListener(clickListener);
-        View findViewById10 = findViewById(R.id.txtDOB);
-        this.txtDOB = (EditText) findViewById10;
-        View findViewById11 = findViewById(R.id.btnDOB);
-        this.btnDOB = (Button) findViewById11;
+        this.txtDOB = findViewById(R.id.txtDOB);
+        this.btnDOB = findViewById(R.id.btnDOB);
         btnDOB.setOnClickListener(clickListener);
-        View findViewById12 = findViewById(R.id.imgFemale);
-        this.imgFemale = (ImageView) findViewById12;
+        this.imgFemale = findViewById(R.id.imgFemale);
         imgFemale.setOnClickListener(clickListener);
-        View findViewById13 = findViewById(R.id.imgMale);
-        this.imgMale = (ImageView) findViewById13;
+        this.imgMale = findViewById(R.id.imgMale);
         imgMale.setOnClickListener(clickListener);
-        View findViewById14 = findViewById(R.id.btnCalculate);
-        this.btnCalculate = (Button) findViewById14;
+        this.btnCalculate = findViewById(R.id.btnCalculate);
         btnCalculate.setOnClickListener(clickListener);
-        View findViewById15 = findViewById(R.id.viBlurLuckyNumber);
-        this.viBlurLuckyNumber = findViewById15;
-        View findViewById16 = findViewById(R.id.avi_LuckyNumber);
-        this.avi = (AVLoadingIndicatorView) findViewById16;
+        this.viBlurLuckyNumber = findViewById(R.id.viBlurLuckyNumber);
+        this.avi = findViewById(R.id.avi_LuckyNumber);
         // The picker's zero-based month goes straight into Calendar.MONTH without adjustment. The
         // field text is refreshed only after all three fields are set.
         final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
