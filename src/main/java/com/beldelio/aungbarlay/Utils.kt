@@ -299,13 +299,13 @@ object Utils {
      * share the same month and year values.
      */
     fun getDrawText(drawNo: Int, selectedfont: String): Triple<String, String, String> {
-        var drawNo2 = translatetoMM(drawNo.toString())
+        var drawNoMM = translatetoMM(drawNo.toString())
         var drawMonth = getDrawMonthBy(drawNo)
         var drawYear = getDrawYearBy(drawNo)
 
-        var drawText = "အကြိမ်ရေ \u2212 ("+drawNo2+")ကြိမ်မြောက်"
+        var drawText = "အကြိမ်ရေ \u2212 ("+drawNoMM+")ကြိမ်မြောက်"
         var drawTextLabel = "${drawYear} ခုနှစ်\u104a ${drawMonth}"
-        var drawTextDetailLabel = "${drawNo2} ကြိမ်\u104b ${drawMonth}\u104b ${drawYear} ခုနှစ်"
+        var drawTextDetailLabel = "${drawNoMM} ကြိမ်\u104b ${drawMonth}\u104b ${drawYear} ခုနှစ်"
 
         // Conversion happens only for the exact value "Zawgyi". Every other value, including the
         // empty default, keeps the Unicode text.
@@ -320,11 +320,11 @@ object Utils {
     }
 
     fun getDrawText2(drawNo: Int, selectedfont: String): String {
-        var drawNo2 = translatetoMM(drawNo.toString())
+        var drawNoMM = translatetoMM(drawNo.toString())
 
         // The draw number is converted to Myanmar digits before it is inserted into the text, so
         // the optional Zawgyi pass sees only Myanmar script.
-        var drawText = "("+drawNo2+")ကြိမ်မြောက်ထီပေါက်\u1005\u1025\u103a"
+        var drawText = "("+drawNoMM+")ကြိမ်မြောက်ထီပေါက်\u1005\u1025\u103a"
 
         if(selectedfont == "Zawgyi") {
             val converter = TransliterateU2Z("Unicode to Zawgyi")
@@ -335,14 +335,14 @@ object Utils {
     }
 
     fun getDrawTextAnalytics(drawNo: Int, selectedfont: String): String {
-        var drawNo2 = translatetoMM(drawNo.toString())
+        var drawNoMM = translatetoMM(drawNo.toString())
         var drawMonth = getDrawMonthBy(drawNo)
         var drawYear = getDrawYearBy(drawNo)
 
 
         // The embedded newline splits the label into two lines, with month and year on the first
         // and the draw count on the second.
-        var drawTextLabel = "${drawMonth}\u104b ${drawYear} ခုနှစ်\u104b\n("+drawNo2+")ကြိမ်မြောက်\u104b"
+        var drawTextLabel = "${drawMonth}\u104b ${drawYear} ခုနှစ်\u104b\n("+drawNoMM+")ကြိမ်မြောက်\u104b"
 
         if(selectedfont == "Zawgyi") {
             val converter = TransliterateU2Z("Unicode to Zawgyi")
