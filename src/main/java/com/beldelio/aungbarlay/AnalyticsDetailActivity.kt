@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -91,7 +92,6 @@ class AnalyticsDetailActivity : AppCompatActivity() {
         supportActionBar!!.title = "\u1021\u101e\u1031\u1038\u1005\u102d\u1010\u103a"
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        val intent = intent
         docKey = intent.getStringExtra("docKey")!!
         docIV = intent.getStringExtra("docIV")!!
 
@@ -126,11 +126,11 @@ class AnalyticsDetailActivity : AppCompatActivity() {
         val params = ConstraintLayout.LayoutParams(widthInPixel.toInt(), heightInPixel.toInt())
         // These margins are raw pixels, not dp, unlike the width and height.
         params.setMargins(10, 0, 0, 0)
-        // A value of 0 is the parent id, so the button is pinned to the parent's left edge and
+        // The button is pinned to the parent's left edge and
         // vertically centred.
-        params.leftToLeft = 0
-        params.topToTop = 0
-        params.bottomToBottom = 0
+        params.leftToLeft = ConstraintSet.PARENT_ID
+        params.topToTop = ConstraintSet.PARENT_ID
+        params.bottomToBottom = ConstraintSet.PARENT_ID
         btnKeyDetail.layoutParams = params
 
         loadFacebookAds()

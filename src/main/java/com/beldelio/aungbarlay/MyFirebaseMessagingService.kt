@@ -1,6 +1,5 @@
 package com.beldelio.aungbarlay
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
