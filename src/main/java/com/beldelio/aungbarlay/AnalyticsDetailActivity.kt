@@ -126,8 +126,7 @@ class AnalyticsDetailActivity : AppCompatActivity() {
         val params = ConstraintLayout.LayoutParams(widthInPixel.toInt(), heightInPixel.toInt())
         // These margins are raw pixels, not dp, unlike the width and height.
         params.setMargins(10, 0, 0, 0)
-        // The button is pinned to the parent's left edge and
-        // vertically centred.
+        // The button is pinned to the parent's left edge and vertically centred.
         params.leftToLeft = ConstraintSet.PARENT_ID
         params.topToTop = ConstraintSet.PARENT_ID
         params.bottomToBottom = ConstraintSet.PARENT_ID
